@@ -1,0 +1,6 @@
+package com.velsavex.configs;
+
+public class SdkConfig {
+    // The ad network's name, the tag of every log line.
+    public String adName = "vivo";
+}

@@ -1,0 +1,18 @@
+// Stand-in for the vivo ad SDK, which no registry serves: only the members the module calls.
+package com.vivo.mobilead.unified.base.callback;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface MediaListener {
+    void onVideoCached();
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoCompletion();
+
+    void onVideoPlay();
+
+    void onVideoError(VivoAdError error);
+}
