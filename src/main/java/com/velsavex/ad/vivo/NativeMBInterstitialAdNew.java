@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,8 +27,8 @@ import com.velsavex.jni.JNIHelper;
 public class NativeMBInterstitialAdNew {
     private Activity mActivity;
     private Context mContext;
-    private static RelativeLayout bannerContainer;
-    private static RelativeLayout rootContainer;
+    private RelativeLayout bannerContainer;
+    private RelativeLayout rootContainer;
     private int clIViewValue;
     private ImageView clIView;
     private ImageView app_iv;
@@ -173,9 +174,9 @@ public class NativeMBInterstitialAdNew {
     //初始化横幅广告内容view
     private void initNativeBannerView() {
         LogUtil.debug(JNIHelper.getSdkConfig().adName, ">>>NativeInterstitialAdView >>>>", rootContainer, " >>>>>>", nativeIconAdView);
-        // rootContainer and bannerContainer are static, so every instance shares them.
-        // hideNativeAd sets rootContainer to null, so the next show builds a new root and adds it
-        // to the activity again.
+        // Each instance has its own rootContainer and bannerContainer.
+        // hideNativeAd takes rootContainer out of the activity and sets it to null, so the next show
+        // builds a new root and adds it to the activity again.
         if ((rootContainer == null) || nativeIconAdView == null) {
             rootContainer = new RelativeLayout(mActivity);
             bannerContainer = new RelativeLayout(mActivity);
@@ -206,12 +207,13 @@ public class NativeMBInterstitialAdNew {
     //隐藏banner
     public void hideNativeAd() {
         try {
-            // The ad holder is hidden first, then the root is emptied and dropped so the next show
-            // rebuilds the layout.
+            // The ad holder is hidden first, then the root is emptied, taken out of the activity and
+            // dropped so the next show rebuilds the layout.
             if(nativeIconAdView!=null) nativeIconAdView.setVisibility(View.INVISIBLE);
 
             if (rootContainer != null) {
                 rootContainer.removeAllViews();
+                ((ViewGroup) rootContainer.getParent()).removeView(rootContainer);
                 rootContainer = null;
             }
         } catch (Exception e) {

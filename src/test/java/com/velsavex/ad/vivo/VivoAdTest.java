@@ -137,6 +137,20 @@ public class VivoAdTest {
         answer();
         vivoAd.showInterstitialAdByConfigIndex(0);
         assertTrue(shownAd().isShown());
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void hideLeavesAnotherInstancesAdShown() {
+        VivoAd vivoAd = shown("pos-a", "pos-b");
+        View first = shownAd();
+        vivoAd.preLoadIntersitialAdByConfigs(1);
+        answer();
+        vivoAd.showInterstitialAdByConfigIndex(0);
+        View second = shownAd();
+        vivoAd.interstitialAds.get(0).hideNativeAd();
+        assertFalse(first.isShown());
+        assertTrue(second.isShown());
     }
 
     @Test
