@@ -192,7 +192,7 @@ public class NativeMBInterstitialAdNew {
                 nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout, null);
                 bannerAdLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // In portrait the ad sits one thirteenth of the screen height below the top.
-                bannerAdLayoutParams.setMargins(0, getdefaultDisplay(), 0, 0);
+                bannerAdLayoutParams.setMargins(0, getPortraitTopMargin(), 0, 0);
             } else {
                 nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout_landscape, null);
                 bannerAdLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -221,14 +221,13 @@ public class NativeMBInterstitialAdNew {
         }
     }
 
-    private int getdefaultDisplay() {
+    private int getPortraitTopMargin() {
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
         int height = size.y;
         // Integer division gives the top margin in pixels, e.g. a height of 2340 gives 180.
-        return Integer.parseInt("" + height / 13);
+        return height / 13;
     }
 
     public void preLoad() {
