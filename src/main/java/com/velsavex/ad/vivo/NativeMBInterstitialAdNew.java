@@ -181,7 +181,6 @@ public class NativeMBInterstitialAdNew {
             rootContainer = new RelativeLayout(mActivity);
             bannerContainer = new RelativeLayout(mActivity);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, clIViewValue);
             lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
             rootContainer.setGravity(Gravity.CENTER);
 
